@@ -4,7 +4,8 @@ public class Constants {
 	public static boolean isfromNavigation = false;
 	public static String searchKey = "";
 	/**
-	 * Set in MainActivity.onCreate from the SDK level and read by both screens.
+	 * Set in MainActivity.onCreate from the SDK level, restored by PoemActivity from its saved
+	 * state, and read by both screens.
 	 */
 	public static boolean isBanglaSupported = false;
 	public static final String MY_INTERSTITIAL_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";

@@ -217,6 +217,7 @@ public class MainActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        menu = null;
 
     }
 

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdView;
 
 /**
  * Shows the story chosen in MainActivity. Its title and text come from MainActivity's static
- * storyName and storyDetail, not from the Intent.
+ * storyName and storyDetail, not from the Intent; its saved state keeps them if the process dies.
  */
 public class PoemActivity extends Activity {
 
@@ -33,6 +33,13 @@ public class PoemActivity extends Activity {
 
         fontBN = Typeface.createFromAsset(getAssets(), "SutonnyMJ.ttf");
 
+        // Re-created after the process was killed: the statics are back at their defaults.
+        if (savedInstanceState != null) {
+            MainActivity.storyName = savedInstanceState.getString("storyName");
+            MainActivity.storyDetail = savedInstanceState.getString("storyDetail");
+            Constants.isBanglaSupported = savedInstanceState.getBoolean("isBanglaSupported");
+        }
+
         if (Constants.isBanglaSupported) {
             titleButton.setText(MainActivity.storyName);//Bangla supported
             poemTextView.setText(MainActivity.storyDetail);//Bangla supported
@@ -54,6 +61,14 @@ public class PoemActivity extends Activity {
     }
 
     AdView bannerAdView;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("storyName", MainActivity.storyName);
+        outState.putString("storyDetail", MainActivity.storyDetail);
+        outState.putBoolean("isBanglaSupported", Constants.isBanglaSupported);
+    }
 
     @Override
     public void onResume() {

@@ -159,12 +159,20 @@ public class Utils {
         final AudioManager audioManager = (AudioManager) context
                 .getSystemService(Context.AUDIO_SERVICE);
         // The notification sound plays on the alarm stream, and only when alarm volume is above
-        // zero. Otherwise nothing plays.
+        // zero. Otherwise nothing plays. The player is released when done, or at once if silent.
         if (audioManager.getStreamVolume(AudioManager.STREAM_ALARM) != 0) {
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_ALARM);
             mMediaPlayer.setLooping(false);
             mMediaPlayer.prepare();
+            mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mMediaPlayer.start();
+        } else {
+            mMediaPlayer.release();
         }
     }
 

@@ -2,6 +2,7 @@ package com.syrimex.thakurmarjhuli;
 
 import android.content.Intent;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
@@ -43,7 +44,19 @@ public class MainActivityTest {
     @Test
     public void tappingRowOpensThatStory() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PoemActivity poem = openStory(main, 3);
+        ActivityController<PoemActivity> poem = openStory(main, 3);
+        assertShowsStory(poem.get());
+
+        // The process is killed in the background and only the story screen is re-created.
+        Bundle state = new Bundle();
+        poem.saveInstanceState(state);
+        MainActivity.storyName = "";
+        MainActivity.storyDetail = "";
+        Constants.isBanglaSupported = false;
+        assertShowsStory(Robolectric.buildActivity(PoemActivity.class).setup(state).get());
+    }
+
+    private static void assertShowsStory(PoemActivity poem) {
         assertEquals("ঘুমন্ত পুরী", ((Button) poem.findViewById(R.id.title_bar)).getText().toString());
         assertEquals("ঘুমন্ত পুরী\nএক দেশে এক পুরী ছিল। সেই পুরীর সবাই ঘুমিয়ে ছিল।\n",
                 ((TextView) poem.findViewById(R.id.poem)).getText().toString());
@@ -56,7 +69,7 @@ public class MainActivityTest {
         assertEquals(0, ShadowLog.getLogsForTag("InterstitialAd").size());
 
         for (int i = 0; i < 2; i++) {
-            PoemActivity poem = openStory(controller.get(), 0);
+            PoemActivity poem = openStory(controller.get(), 0).get();
             controller.pause();
             poem.onBackPressed();
             assertTrue(poem.isFinishing());
@@ -97,11 +110,11 @@ public class MainActivityTest {
                 .getText().toString();
     }
 
-    private static PoemActivity openStory(MainActivity main, int position) {
+    private static ActivityController<PoemActivity> openStory(MainActivity main, int position) {
         ListView list = (ListView) main.findViewById(R.id.listview);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(PoemActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(PoemActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PoemActivity.class, intent).setup();
     }
 }
