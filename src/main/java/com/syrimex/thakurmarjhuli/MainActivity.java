@@ -180,7 +180,7 @@ public class MainActivity extends Activity {
         context = this;
         context = this;
         advalue = 0;
-        isFromOthertActivity = false;
+        isFromOtherActivity = false;
         conditionExecuted = false;
         Constants.isAdloaded = false;
 
@@ -199,7 +199,7 @@ public class MainActivity extends Activity {
         // The interstitial shows only on a resume after PoemActivity's back press, only once the
         // ad has loaded, and at most once per instance because conditionExecuted is never cleared
         // here.
-        if (isFromOthertActivity && Constants.isAdloaded && !conditionExecuted) {
+        if (isFromOtherActivity && Constants.isAdloaded && !conditionExecuted) {
             conditionExecuted = true;
             // iAd is static and filled by Utils.initializeAdMob, so it is checked before use.
             if (Utils.iAd != null) {
@@ -338,7 +338,7 @@ public class MainActivity extends Activity {
         startActivity(intent);
     }
 
-    public static boolean isFromOthertActivity = false;
+    public static boolean isFromOtherActivity = false;
 
     /**
      * Sizes the buffer from available() and fills it with a single read. The bytes are decoded

@@ -89,7 +89,7 @@ public class PoemActivity extends Activity {
     public void onBackPressed() {
         // Only a back press sets this flag, which lets MainActivity.onResume consider showing the
         // interstitial. Leaving by other routes does not set it.
-        MainActivity.isFromOthertActivity = true;
+        MainActivity.isFromOtherActivity = true;
         finish();
     }
 
