@@ -158,7 +158,7 @@ public class MainActivity extends Activity {
         storyListview.setAdapter(aStoryAdapter);
 
         storyListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // Both statics must be set before startActivity because PoemActivity reads them in
                 // its onCreate. The asset is read here on the UI thread.
@@ -346,7 +346,7 @@ public class MainActivity extends Activity {
      * or read, the empty string is returned and shown as the story.
      */
     private String getDatafromAsset(String filename) {
-        String json = "";
+        String storyText = "";
         AssetManager am = getAssets();
         try {
             InputStream is = am.open(filename);
@@ -355,12 +355,12 @@ public class MainActivity extends Activity {
             byte[] buffer = new byte[size];
             is.read(buffer);
             is.close();
-            json = new String(buffer);
+            storyText = new String(buffer);
 
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return json;
+        return storyText;
     }
 
     public static boolean isAdcalled = false;
