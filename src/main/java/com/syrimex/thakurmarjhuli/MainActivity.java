@@ -68,7 +68,7 @@ public class MainActivity extends Activity {
 
         // From API 16 the text is set as is. Below that, it goes through
         // BanglaHandler.formatToDisplay and is drawn with the bundled SutonnyMJ font.
-        Constants.isBanglaSupported = (Build.VERSION.SDK_INT >= 16);
+        Constants.isBanglaSupported = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN);
 
         if (Constants.isBanglaSupported) {
             titleButton.setText("ঠাকুরমার ঝুলি");//Bangla supported
@@ -177,7 +177,6 @@ public class MainActivity extends Activity {
 
         poemDetailvalue = 0;
 
-        context = this;
         context = this;
         advalue = 0;
         isFromOtherActivity = false;
