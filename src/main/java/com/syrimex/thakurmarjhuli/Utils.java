@@ -48,13 +48,13 @@ public class Utils {
      */
     public static void initializeAdMob(final Context context) {
 
-        //step1. create interstitial ad
+        // create interstitial ad
         iAd = new InterstitialAd(context);
 
-        //step2. set ad unit id
+        // set ad unit id
         iAd.setAdUnitId(Constants.MY_INTERSTITIAL_UNIT_ID);
 
-        //step3. set ad listener
+        // set ad listener
         iAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -66,13 +66,12 @@ public class Utils {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 String message = String.format("Failed to load ad : " + getAdMobErrorReason(errorCode));
-                final String TAG = "TAG";
-                Log.i(TAG, message);
+                Log.i("TAG", message);
 
             }
         });
 
-        //step4. initiate the ad request
+        // initiate the ad request
         AdRequest adRequest = new AdRequest.Builder().build();
         iAd.loadAd(adRequest);
 
